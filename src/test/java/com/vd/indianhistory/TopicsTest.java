@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -21,7 +21,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.vd.indianhistory.activity.MainActivity;
 import com.vd.indianhistory.activity.OtherDictionariesActivity;
 import com.vd.indianhistory.activity.WordDetailsActivity;
+import com.vd.indianhistory.dto.LinkObj;
 import com.vd.indianhistory.dto.LiveObjects;
+import com.vd.indianhistory.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,5 +58,70 @@ public class TopicsTest {
 		assertTrue(activity.findViewById(R.id.keyword).isShown());
 		pager.setCurrentItem(0);
 		assertEquals(0, tabs.getSelectedTabPosition());
+	}
+
+	@Test
+	public void listShowsCategoriesAndOpensTopicAsDisabledHtml() {
+		ExpandableListView list = activity.findViewById(R.id.lvExp);
+		ExpandableListAdapter adapter = list.getExpandableListAdapter();
+		assertEquals(3, adapter.getGroupCount());
+		assertEquals("Ancient India", adapter.getGroup(0));
+		assertEquals("Modern India", adapter.getGroup(2));
+		list.expandGroup(2);
+		assertEquals(3, adapter.getChildrenCount(2));
+		// Header, three groups, then the children of the last one
+		list.performItemClick(null, 6, 0);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(WordDetailsActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(9, LiveObjects.currObj.getId());
+
+		WordDetailsActivity details = Robolectric.buildActivity(WordDetailsActivity.class, intent)
+				.setup().get();
+		assertEquals("Quit India Movement", details.getTitle());
+		String html = shadowOf((WebView) details.findViewById(R.id.html))
+				.getLastLoadDataWithBaseURL().data;
+		assertTrue(html.contains("data-href=\"https://exampleapps.example/1942\""));
+		assertFalse(html.contains("<img") || html.contains("<a href"));
+
+		details.findViewById(R.id.otherDict).performClick();
+		intent = shadowOf(details).getNextStartedActivity();
+		assertEquals(OtherDictionariesActivity.class.getName(),
+				intent.getComponent().getClassName());
+		OtherDictionariesActivity other = Robolectric.buildActivity(
+				OtherDictionariesActivity.class, intent).setup().get();
+		ListView links = (ListView) ((ViewGroup) other.findViewById(android.R.id.content))
+				.getChildAt(0);
+		links.performItemClick(null, 1, 1);
+		intent = shadowOf(other).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(Utils.bigAds.get(1).getLinkUrl(), intent.getDataString());
+	}
+
+	@Test
+	public void tabSelectionBeforeListLoadsCopiesDbAndRebuildsList() {
+		ExpandableListView list = activity.findViewById(R.id.lvExp);
+		ExpandableListAdapter before = list.getExpandableListAdapter();
+		activity.getDatabasePath("topics.db").delete();
+		LiveObjects.topicsListLoadedSize = 0;
+		TabLayout tabs = activity.findViewById(R.id.tab_layout);
+		tabs.getTabAt(1).select();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.getDatabasePath("topics.db").exists());
+		assertNotSame(before, list.getExpandableListAdapter());
+		assertEquals(3, LiveObjects.topicsListLoadedSize);
+	}
+
+	@Test
+	public void headerAdLinkOpensItsAddressAndIsTracked() {
+		TextView link = activity.findViewById(R.id.link2);
+		link.performClick();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		String name = link.getText().toString().replace("Ad:  ", "");
+		for (LinkObj ad : Utils.house2Ads)
+			if (ad.getLinkName().equals(name))
+				assertEquals(ad.getLinkUrl(), intent.getDataString());
+		assertEquals("toplink2 Bundle[{action=" + name + "}]",
+				ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg);
 	}
 }
