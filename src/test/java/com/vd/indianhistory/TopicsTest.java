@@ -21,7 +21,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.vd.indianhistory.activity.MainActivity;
 import com.vd.indianhistory.activity.OtherDictionariesActivity;
 import com.vd.indianhistory.activity.WordDetailsActivity;
-import com.vd.indianhistory.dto.LinkObj;
 import com.vd.indianhistory.dto.LiveObjects;
 import com.vd.indianhistory.utils.Utils;
 
@@ -42,7 +41,6 @@ public class TopicsTest {
 
 	@Before
 	public void start() {
-		LiveObjects.topicsListLoadedSize = 0;
 		activity = Robolectric.setupActivity(MainActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -118,9 +116,8 @@ public class TopicsTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		String name = link.getText().toString().replace("Ad:  ", "");
-		for (LinkObj ad : Utils.house2Ads)
-			if (ad.getLinkName().equals(name))
-				assertEquals(ad.getLinkUrl(), intent.getDataString());
+		assertTrue(Utils.house2Ads.stream().anyMatch(ad -> ad.getLinkName().equals(name)
+				&& ad.getLinkUrl().equals(intent.getDataString())));
 		assertEquals("toplink2 Bundle[{action=" + name + "}]",
 				ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg);
 	}
