@@ -15,6 +15,8 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -22,6 +24,7 @@ import com.vd.indianhistory.activity.MainActivity;
 import com.vd.indianhistory.activity.OtherDictionariesActivity;
 import com.vd.indianhistory.activity.WordDetailsActivity;
 import com.vd.indianhistory.dto.LiveObjects;
+import com.vd.indianhistory.fragment.ListTopicsFragment;
 import com.vd.indianhistory.utils.Utils;
 
 import org.junit.Before;
@@ -107,6 +110,18 @@ public class TopicsTest {
 		assertTrue(activity.getDatabasePath("topics.db").exists());
 		assertNotSame(before, list.getExpandableListAdapter());
 		assertEquals(3, LiveObjects.topicsListLoadedSize);
+
+		// An update while the list's view is gone is skipped, and the list is rebuilt with it
+		FragmentManager fm = activity.getSupportFragmentManager();
+		Fragment listFragment = fm.getFragments().stream()
+				.filter(f -> f instanceof ListTopicsFragment).findFirst().get();
+		fm.beginTransaction().detach(listFragment).commitNow();
+		activity.sendBroadcast(new Intent("db.update"));
+		shadowOf(Looper.getMainLooper()).idle();
+		fm.beginTransaction().attach(listFragment).commitNow();
+		list = activity.findViewById(R.id.lvExp);
+		assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+		assertEquals(1, list.getHeaderViewsCount());
 	}
 
 	@Test

@@ -106,9 +106,12 @@ public class ListTopicsFragment extends Fragment implements
 
 		View header = inflater.inflate(R.layout.header_links, null);
 
-		link1 = (TextView) header.findViewById(R.id.link1);
-		link2 = (TextView) header.findViewById(R.id.link2);
-		link3 = (TextView) header.findViewById(R.id.link3);
+		// Once a header is shown, the links stay on it.
+		if (expandableListView.getHeaderViewsCount() == 0) {
+			link1 = (TextView) header.findViewById(R.id.link1);
+			link2 = (TextView) header.findViewById(R.id.link2);
+			link3 = (TextView) header.findViewById(R.id.link3);
+		}
 
 		updateHouseAdsUrls();
 
@@ -233,8 +236,8 @@ public class ListTopicsFragment extends Fragment implements
 		ViewGroup view = (ViewGroup) inflater.inflate(R.layout.main_menu_frag,
 				null);
 
-		// The receiver is registered on the application context, so it can fire while this
-		// fragment has no view; onDestroy unregisters it.
+		// The receiver is registered on the application context; onDestroyView unregisters it, so
+		// it only fires while this view exists.
 		mReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -282,8 +285,8 @@ public class ListTopicsFragment extends Fragment implements
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Must use the same application context the receiver was registered on.
 		getActivity().getApplicationContext().unregisterReceiver(mReceiver);
 	}
