@@ -59,14 +59,14 @@ public class DataFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_english, container,
 				false);
 
-		webView = (WebView) rootView.findViewById(R.id.html);
+		webView = rootView.findViewById(R.id.html);
 
 		// Relative references left in the HTML resolve against the app's asset folder.
 		webView.loadDataWithBaseURL("file:///android_asset/x/", data,
 				"text/html", "UTF-8", null);
 
-		otherDict = (TextView) rootView.findViewById(R.id.otherDict);
-		houseAdLink = (TextView) rootView.findViewById(R.id.houseads);
+		otherDict = rootView.findViewById(R.id.otherDict);
+		houseAdLink = rootView.findViewById(R.id.houseads);
 
 		// One ad is picked per view creation; the label and the click handler share this object,
 		// so the tracked name always matches the opened link.

@@ -99,8 +99,7 @@ public class ListTopicsFragment extends Fragment implements
 		listAdapter = new ExpandableListAdapter(getActivity(), listDataHeader,
 				listDataChild);
 
-		expandableListView = (ExpandableListView) getView().findViewById(
-				R.id.lvExp);
+		expandableListView = getView().findViewById(R.id.lvExp);
 
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 
@@ -108,9 +107,9 @@ public class ListTopicsFragment extends Fragment implements
 
 		// Once a header is shown, the links stay on it.
 		if (expandableListView.getHeaderViewsCount() == 0) {
-			link1 = (TextView) header.findViewById(R.id.link1);
-			link2 = (TextView) header.findViewById(R.id.link2);
-			link3 = (TextView) header.findViewById(R.id.link3);
+			link1 = header.findViewById(R.id.link1);
+			link2 = header.findViewById(R.id.link2);
+			link3 = header.findViewById(R.id.link3);
 		}
 
 		updateHouseAdsUrls();

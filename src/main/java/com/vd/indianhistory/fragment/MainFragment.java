@@ -37,8 +37,7 @@ public class MainFragment extends Fragment {
 				R.layout.content_search_by_word, null);
 
 		// Initializing the TabLayout
-		final TabLayout tabLayout = (TabLayout) layout
-				.findViewById(R.id.tab_layout);
+		final TabLayout tabLayout = layout.findViewById(R.id.tab_layout);
 		// Tab order must match the adapter's page order, since tab positions are used directly as
 		// page indexes and the tab count sizes the adapter.
 		tabLayout.addTab(tabLayout.newTab().setText("List"));
@@ -46,7 +45,7 @@ public class MainFragment extends Fragment {
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 		// Initializing ViewPager
-		final ViewPager pager = (ViewPager) layout.findViewById(R.id.pagerOuter);
+		final ViewPager pager = layout.findViewById(R.id.pagerOuter);
 
 		// Creating the pager adapter
 		OuterViewPagerAdapter pagerAdapter = new OuterViewPagerAdapter(

@@ -69,16 +69,16 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
 		ViewGroup llMain = (ViewGroup) inflater.inflate(
 				R.layout.search_by_topic, null);
 
-		keyword = (EditText) llMain.findViewById(R.id.keyword);
-		wordsTxt = (TextView) llMain.findViewById(R.id.wordsDtls);
-		getPro = (TextView) llMain.findViewById(R.id.getPro);
-		moreApps = (TextView) llMain.findViewById(R.id.moreapps);
+		keyword = llMain.findViewById(R.id.keyword);
+		wordsTxt = llMain.findViewById(R.id.wordsDtls);
+		getPro = llMain.findViewById(R.id.getPro);
+		moreApps = llMain.findViewById(R.id.moreapps);
 
 		keyword.addTextChangedListener(new CustomAutoCompleteTxtChangesListener(
 				this));
 
 		wordsAdapter = new WordsAdapter(wordLst, getActivity());
-		wordsLstView = (ListView) llMain.findViewById(R.id.wordList);
+		wordsLstView = llMain.findViewById(R.id.wordList);
 		wordsLstView.setOnItemClickListener(this);
 
 		LayoutInflater inflater2 = getActivity().getLayoutInflater();
@@ -89,7 +89,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
 
 		wordsLstView.setAdapter(wordsAdapter);
 
-		loadMore = (Button) llMain.findViewById(R.id.loadMore);
+		loadMore = llMain.findViewById(R.id.loadMore);
 
 		loadMore.setOnClickListener(new View.OnClickListener() {
 
@@ -157,7 +157,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
 			}
 		});
 
-		clear = (TextView) llMain.findViewById(R.id.clear);
+		clear = llMain.findViewById(R.id.clear);
 		clear.setOnClickListener(new View.OnClickListener() {
 
 			@Override
