@@ -101,9 +101,8 @@ public class ListTopicsFragment extends Fragment implements
 
 		expandableListView = getView().findViewById(R.id.lvExp);
 
-		LayoutInflater inflater = getActivity().getLayoutInflater();
-
-		View header = inflater.inflate(R.layout.header_links, null);
+		View header = getActivity().getLayoutInflater().inflate(
+				R.layout.header_links, null);
 
 		// Once a header is shown, the links stay on it.
 		if (expandableListView.getHeaderViewsCount() == 0) {

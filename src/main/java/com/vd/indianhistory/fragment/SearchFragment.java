@@ -81,8 +81,8 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
 		wordsLstView = llMain.findViewById(R.id.wordList);
 		wordsLstView.setOnItemClickListener(this);
 
-		LayoutInflater inflater2 = getActivity().getLayoutInflater();
-		View footer = inflater2.inflate(R.layout.footer_loadmore, null);
+		View footer = getActivity().getLayoutInflater().inflate(
+				R.layout.footer_loadmore, null);
 		// Added before setAdapter because older platform versions accept footers only before an
 		// adapter is set.
 		wordsLstView.addFooterView(footer);
